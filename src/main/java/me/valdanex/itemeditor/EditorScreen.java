@@ -504,7 +504,7 @@ public class EditorScreen extends class_437 {
                 }
 
                 // Codes are matched without case, so "&C" and "&c" both give red. An unknown code
-                // is kept in lowercase, so "&Z" becomes "&z".
+                // is kept as typed, so "&Z" stays "&Z".
                 char code = Character.toLowerCase(input.charAt(i + 1));
                 i++;
 
@@ -537,7 +537,7 @@ public class EditorScreen extends class_437 {
                     case 'r' -> state = new TextStyleState();
                     // An unknown code still splits the text. Example: "a&zb" gives the parts "a"
                     // and "&zb" with the same style.
-                    default -> current.append('&').append(code);
+                    default -> current.append('&').append(input.charAt(i));
                 }
             } else {
                 current.append(ch);
