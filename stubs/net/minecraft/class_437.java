@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Stand-in for the game's screen (Screen): its title, size and widgets. Clicks go to the widget
- * under the pointer, typing to the focused text field, and the widgets draw over the subclass.
+ * under the pointer, typing to the focused text field. Rendering paints the background and then
+ * the widgets, as the game's screen does.
  */
 public abstract class class_437 {
     public final class_2561 field_22785;
@@ -68,6 +69,7 @@ public abstract class class_437 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) {
             if (child.field_22764) {
                 child.draw(context, field_22793);

@@ -738,7 +738,7 @@ public class EditorScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
         int leftPanelX = 24;
         int leftPanelY = 24;
@@ -797,9 +797,16 @@ public class EditorScreen extends class_437 {
 
         drawFormattingHelp(context, this.field_22793, leftPanelX + 12, this.field_22790 - 54);
 
-        // The superclass draws last, so what it paints lands on top of the panels and labels
-        // above.
+        // The superclass draws last, so its widgets land on top of the panels and labels above.
         super.method_25394(context, mouseX, mouseY, delta);
+    }
+
+    /**
+     * The superclass render paints the background again before its widgets; the background is
+     * already painted under the panels above, so that second call paints nothing.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     @Override

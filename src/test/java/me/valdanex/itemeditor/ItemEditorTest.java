@@ -95,6 +95,8 @@ class ItemEditorTest {
         assertEquals(0xFF202020, image.getRGB(559, 81));
         assertEquals(0xFF202020, image.getRGB(559, 99));
         assertEquals(0xFF3A5F8A, image.getRGB(559, 117));
+        // The left panel's border, which a second background pass would paint over.
+        assertEquals(0xFF555555, image.getRGB(24, 24));
     }
 
     @Test
