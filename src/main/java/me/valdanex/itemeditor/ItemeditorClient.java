@@ -18,7 +18,7 @@ public class ItemeditorClient implements ClientModInitializer {
     public void onInitializeClient() {
         System.out.println("ITEM EDITOR MOD LOADED");
 
-         openKey = KeyBindingHelper.registerKeyBinding(
+        openKey = KeyBindingHelper.registerKeyBinding(
                 new class_304(
                         "key.itemeditor.open",
                         class_3675.class_307.field_1668,
